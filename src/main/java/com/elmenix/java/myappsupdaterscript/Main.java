@@ -301,39 +301,46 @@ public class Main extends JFrame implements DocumentListener {
         // An empty field leaves its tag out entirely rather than writing an empty element. A field
         // holding only spaces is not empty and is still written.
         if (!tf_name.getText().equals(""))
-            xml.append("<name>").append(tf_name.getText()).append("</name>\n");
+            xml.append("<name>").append(escape(tf_name.getText())).append("</name>\n");
         if (!tf_pk_name.getText().equals(""))
-            xml.append("<packagename>").append(tf_pk_name.getText()).append("</packagename>\n");
+            xml.append("<packagename>").append(escape(tf_pk_name.getText())).append("</packagename>\n");
         // Only the description goes inside CDATA, so characters such as < or & in it stay literal.
-        // Every other value is copied into the XML exactly as typed, and version code and API
-        // levels are not checked to be numbers.
+        // Every other value has its & and < escaped, and version code and API levels are not
+        // checked to be numbers.
         if (!tf_descr.getText().equals(""))
             xml.append("<description><![CDATA[").append(tf_descr.getText()).append("]]></description>\n");
         if (!tf_download.getText().equals(""))
-            xml.append("<downloadlink>").append(tf_download.getText()).append("</downloadlink>\n");
+            xml.append("<downloadlink>").append(escape(tf_download.getText())).append("</downloadlink>\n");
         if (!tf_external_link.getText().equals(""))
-            xml.append("<externallink>").append(tf_external_link.getText()).append("</externallink>\n");
+            xml.append("<externallink>").append(escape(tf_external_link.getText())).append("</externallink>\n");
         if (!tf_channel.getText().equals(""))
-            xml.append("<channel>").append(tf_channel.getText()).append("</channel>\n");
+            xml.append("<channel>").append(escape(tf_channel.getText())).append("</channel>\n");
         if (!tf_github.getText().equals(""))
-            xml.append("<github>").append("https://github.com/example-user/").append(tf_github.getText())
+            xml.append("<github>").append("https://github.com/example-user/").append(escape(tf_github.getText()))
                     .append("</github>\n");
         if (!tf_type.getText().equals(""))
-            xml.append("<type>").append(tf_type.getText()).append("</type>\n");
+            xml.append("<type>").append(escape(tf_type.getText())).append("</type>\n");
         if (!tf_icon.getText().equals(""))
-            xml.append("<icon>").append(tf_icon.getText()).append("</icon>\n");
+            xml.append("<icon>").append(escape(tf_icon.getText())).append("</icon>\n");
         if (!tf_langs.getText().equals(""))
-            xml.append("<langs>").append(tf_langs.getText()).append("</langs>\n");
+            xml.append("<langs>").append(escape(tf_langs.getText())).append("</langs>\n");
         if (!tf_versionName.getText().equals(""))
-            xml.append("<versionname>").append(tf_versionName.getText()).append("</versionname>\n");
+            xml.append("<versionname>").append(escape(tf_versionName.getText())).append("</versionname>\n");
         if (!tf_versionCode.getText().equals(""))
-            xml.append("<versioncode>").append(tf_versionCode.getText()).append("</versioncode>\n");
+            xml.append("<versioncode>").append(escape(tf_versionCode.getText())).append("</versioncode>\n");
         if (!tf_min_api.getText().equals(""))
-            xml.append("<minapi>").append(tf_min_api.getText()).append("</minapi>\n");
+            xml.append("<minapi>").append(escape(tf_min_api.getText())).append("</minapi>\n");
         if (!tf_targ_api.getText().equals(""))
-            xml.append("<targetapi>").append(tf_targ_api.getText()).append("</targetapi>\n");
+            xml.append("<targetapi>").append(escape(tf_targ_api.getText())).append("</targetapi>\n");
         xml.append("</app>");
 
         xmlCode.setText(xml.toString());
+    }
+
+    /**
+     * Escapes the two characters that XML element text cannot hold as they are.
+     */
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;");
     }
 }

@@ -74,12 +74,14 @@ class MainTest {
     void previewFollowsEveryEditInFixedOrder() throws Exception {
         fill(0, "Demo");
         fill(2, "a < b & c");
+        fill(3, "https://example.com/get?a=1&b=2");
         fill(4, "demo");
         fill(9, "7");
         fill(13, "beta");
         assertEquals("<app>\n"
                 + "<name>Demo</name>\n"
                 + "<description><![CDATA[a < b & c]]></description>\n"
+                + "<downloadlink>https://example.com/get?a=1&amp;b=2</downloadlink>\n"
                 + "<channel>beta</channel>\n"
                 + "<github>https://github.com/example-user/demo</github>\n"
                 + "<versioncode>7</versioncode>\n"
