@@ -88,13 +88,13 @@ public class Main extends JFrame implements DocumentListener {
         lblDescription.setBounds(32, 84, 94, 14);
         contentPane.add(lblDescription);
 
-        JLabel lblNewLabel = new JLabel("Download link:");
-        lblNewLabel.setBounds(32, 109, 94, 14);
-        contentPane.add(lblNewLabel);
+        JLabel lblDownloadLink = new JLabel("Download link:");
+        lblDownloadLink.setBounds(32, 109, 94, 14);
+        contentPane.add(lblDownloadLink);
 
-        JLabel lblNewLabel_1 = new JLabel("GitHub:");
-        lblNewLabel_1.setBounds(32, 134, 94, 14);
-        contentPane.add(lblNewLabel_1);
+        JLabel lblGitHub = new JLabel("GitHub:");
+        lblGitHub.setBounds(32, 134, 94, 14);
+        contentPane.add(lblGitHub);
 
         JLabel lblType = new JLabel("Type:");
         lblType.setBounds(32, 159, 94, 14);
