@@ -232,8 +232,8 @@ public class Main extends JFrame implements DocumentListener {
         xml_copy_button.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent event) {
                 StringSelection stringSelection = new StringSelection(xmlCode.getText());
-                Clipboard clpbrd = Toolkit.getDefaultToolkit().getSystemClipboard();
-                clpbrd.setContents(stringSelection, null);
+                Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
+                clipboard.setContents(stringSelection, null);
             }
         });
         xml_copy_button.setBounds(756, 200, 45, 48);
